@@ -5,6 +5,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 import javax.swing.DefaultListModel;
+import javax.swing.JOptionPane;
 
 //Gera, na pasta escolhida, a pasta APPS com uma pasta por aplicacao, seus arquivos e o INSTALL.CNF
 public class Estrutura {
@@ -27,7 +28,7 @@ public class Estrutura {
 				try {
 					Files.copy(arquivo.toPath(), new File(dir, arquivo.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
 				} catch(IOException ex) {
-					System.err.println(ex);
+					JOptionPane.showMessageDialog(null, "Erro ao copiar o arquivo " + arquivo.getPath() + "!", "Erro", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		}
@@ -51,14 +52,12 @@ public class Estrutura {
 		}
 	}
 
-	//Grava o texto no arquivo; um erro de E/S e apenas exibido
+	//Grava o texto no arquivo; um erro de E/S e mostrado ao usuario
 	static void gravaTexto(File arquivo, String texto) {
-		try {
-			FileWriter fw = new FileWriter(arquivo);
+		try (FileWriter fw = new FileWriter(arquivo)) {
 			fw.write(texto);
-			fw.close();
 		} catch(IOException ex) {
-			System.err.println(ex);
+			JOptionPane.showMessageDialog(null, "Erro ao gravar o arquivo " + arquivo.getPath() + "!", "Erro", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

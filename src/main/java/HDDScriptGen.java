@@ -374,6 +374,12 @@ public class HDDScriptGen extends JFrame implements ActionListener {
 			catch (Exception ex) {
 				JOptionPane.showMessageDialog(this,"Erro ao salvar projeto!","Erro",JOptionPane.ERROR_MESSAGE);
 			}
+			finally {
+				try {
+					if (fos != null)
+						fos.close();
+				} catch (IOException ex) {}
+			}
 		}
 
 		//Menu Projeto > Abrir projeto
@@ -407,6 +413,12 @@ public class HDDScriptGen extends JFrame implements ActionListener {
 			}
 			catch (Exception ex) {
 				JOptionPane.showMessageDialog(this,"Erro ao abrir projeto!","Erro",JOptionPane.ERROR_MESSAGE);
+			}
+			finally {
+				try {
+					if (fis != null)
+						fis.close();
+				} catch (IOException ex) {}
 			}
 		}		
 	}

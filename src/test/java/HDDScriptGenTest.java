@@ -253,13 +253,13 @@ public class HDDScriptGenTest {
 	}
 
 	@Test
-	public void geraAsOutrasAplicacoesQuandoUmArquivoFalta() throws Exception {
-		DefaultListModel m = new DefaultListModel();
-		m.addElement(aplicacao("Um", "UM", new File(tmp.getRoot(), "sumiu.elf"), arquivo("a2.dat", "dois")));
-		m.addElement(aplicacao("Dois", "DOIS", arquivo("b1.elf", "tres")));
-		Estrutura es = new Estrutura(tmp.getRoot().getPath(), m);
-		es.criaEstrutura();
-		es.criaINSTALLCNF();
+	public void avisaEGeraAsOutrasAplicacoesQuandoUmArquivoFalta() throws Exception {
+		File sumiu = new File(tmp.getRoot(), "sumiu.elf");
+		poe(aplicacao("Um", "UM", sumiu, arquivo("a2.dat", "dois")), aplicacao("Dois", "DOIS", arquivo("b1.elf", "tres")));
+		naEdt(() -> txtGerLocal.setText(tmp.getRoot().getPath()));
+		clica(botao(janela, "Gerar Estrutura + Script"));
+		assertEquals("Erro ao copiar o arquivo " + sumiu.getPath() + "!", responde("Erro", JOptionPane.OK_OPTION));
+		responde("Informação", JOptionPane.OK_OPTION);
 		assertEquals("dois", le(new File(tmp.getRoot(), "APPS/UM/a2.dat")));
 		assertEquals("tres", le(new File(tmp.getRoot(), "APPS/DOIS/b1.elf")));
 		assertTrue(new File(tmp.getRoot(), "APPS/DOIS/INSTALL.CNF").exists());
