@@ -204,7 +204,7 @@ public class FrmManAplicacao extends JDialog implements ActionListener {
 	private void atualizaComboBoxExecutavel() {
 		cbExecutavel.removeAllItems();
 		for(int i = 0; i < aplicacao.getTotalArquivos(); i++)
-			cbExecutavel.addItem((aplicacao.getArquivo(i).substring(aplicacao.getArquivo(i).lastIndexOf(File.separatorChar) + 1)));
+			cbExecutavel.addItem(aplicacao.getArquivo(i).substring(aplicacao.getArquivo(i).lastIndexOf(File.separatorChar) + 1));
 		
 		// With no stored executable, nothing is changed. The combo keeps the first item, which
 		// JComboBox selects automatically when it is added to an empty combo.
@@ -311,9 +311,8 @@ public class FrmManAplicacao extends JDialog implements ActionListener {
 				JFileChooser fc = new JFileChooser(new File(new File(".").getCanonicalPath()));
 				fc.setDialogTitle("Adicionar arquivo...");
 				
-				// A return value of 0 is JFileChooser.APPROVE_OPTION; cancel and error leave the
-				// list unchanged.
-				if(fc.showOpenDialog(this) == 0) {
+				// Cancel and error leave the list unchanged.
+				if(fc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
 					// Absolute paths are stored so that later lookups do not depend on the working
 					// directory.
 					aplicacao.adicionaArquivo(fc.getSelectedFile().getAbsolutePath());
@@ -363,7 +362,7 @@ public class FrmManAplicacao extends JDialog implements ActionListener {
 		         JFileChooser fc = new JFileChooser(new File(new File(".").getCanonicalPath()));
 		         fc.setDialogTitle("Adicionar diretorio...");
 		         fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-		         if (fc.showOpenDialog(this) == 0) {
+		         if (fc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
 		            File diretorio = new File(fc.getSelectedFile().getAbsolutePath());
 		            
 		            FileFilter filtro = new FileFilter() {
