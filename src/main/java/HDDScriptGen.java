@@ -445,7 +445,6 @@ public class HDDScriptGen extends JFrame implements ActionListener {
 	}
 
 	//Metodo para mover um item de posicao para cima
-	@SuppressWarnings("static-access")
 	private void moveItemCima() {
 	    int indice = lstAplicacoes.getSelectedIndex();
 	    if ((indice == -1) || (indice == 0)) //Nao existe item selecionado ou o item selecionado ja esta no primeiro indice
@@ -462,7 +461,6 @@ public class HDDScriptGen extends JFrame implements ActionListener {
 	}
 	
 	//Metodo para mover um item de posicao para baixo
-	@SuppressWarnings("static-access")
 	private void moveItemBaixo() {
 	    int indice = lstAplicacoes.getSelectedIndex();
 	    if ((indice == -1) || (indice == lmAplicacoes.size() - 1)) //Nao existe item selecionado ou o item selecionado ja esta no ultimo indice
@@ -488,8 +486,7 @@ public class HDDScriptGen extends JFrame implements ActionListener {
 			}
 		};
 		
-		@SuppressWarnings("rawtypes")
-    	Vector<Aplicacao> lista = new Vector();
+		Vector<Aplicacao> lista = new Vector<Aplicacao>();
 		for (int i = 0; i < lmAplicacoes.size(); i++) {
 			lista.add((Aplicacao)lmAplicacoes.get(i));
 		}
